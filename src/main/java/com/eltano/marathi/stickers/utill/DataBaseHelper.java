@@ -27,13 +27,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Produces a path like "/data/data/<package>/databases/".
+     * Produces the folder of getDatabasePath(DBNAME), with a trailing slash, so the copy lands
+     * where openDatabase looks.
      */
     public static void setmDatabase(Context mContext) {
         StringBuilder sb = new StringBuilder();
-        sb.append("/data/data/");
-        sb.append(mContext.getPackageName());
-        sb.append("/databases/");
+        sb.append(mContext.getDatabasePath(DBNAME).getParent());
+        sb.append("/");
         DBLOCATION = sb.toString();
     }
 

@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/** Stand-in for the Facebook Audience Network SDK (not served here): no ad service, so no ad ever fills. */
+public interface Ad {
+}

@@ -1,0 +1,21 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** Stand-in for the Facebook Audience Network SDK (not served here): no ad service, so no ad ever fills. It shows nothing. */
+public class AdView extends View implements Ad {
+    private final LoadAdConfig<AdListener> config = new LoadAdConfig<>(this);
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public LoadAdConfig<AdListener> buildLoadAdConfig() {
+        return config;
+    }
+
+    public void loadAd(LoadAdConfig<AdListener> loadAdConfig) {
+        loadAdConfig.load();
+    }
+}

@@ -1,0 +1,8 @@
+package com.facebook.ads;
+
+/** Stand-in for the Facebook Audience Network SDK (not served here): no ad service, so no ad ever fills. */
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
