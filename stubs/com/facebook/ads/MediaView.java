@@ -8,5 +8,7 @@ import android.view.View;
 public class MediaView extends View {
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Nothing to show, so it takes no room.
+        setVisibility(GONE);
     }
 }

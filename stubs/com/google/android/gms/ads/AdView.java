@@ -8,5 +8,7 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Nothing to show, so it takes no room.
+        setVisibility(GONE);
     }
 }

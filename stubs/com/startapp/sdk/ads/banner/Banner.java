@@ -8,6 +8,8 @@ public class Banner extends View {
     /** There is no ad to receive: reports onFailedToReceiveAd at once. */
     public Banner(Activity activity, BannerListener listener) {
         super(activity);
+        // Nothing to show, so it takes no room.
+        setVisibility(GONE);
         listener.onFailedToReceiveAd(this);
     }
 }

@@ -8,6 +8,8 @@ import android.view.View;
 public class Mrec extends View {
     public Mrec(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Nothing to show, so it takes no room.
+        setVisibility(GONE);
     }
 
     public void showBanner() {
