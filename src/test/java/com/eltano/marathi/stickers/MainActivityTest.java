@@ -174,7 +174,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void rateTileOpensTheStorePageAndPlaysItsAnimation() throws InterruptedException {
+    public void rateTileOpensTheStorePageAndLoadsItsAnimation() throws InterruptedException {
         MainActivity activity = start();
         Dialog rate = tapTileForDialog(activity, R.id.collage_rate);
         assertAnimationLoads(rate);
