@@ -5,8 +5,6 @@ import android.view.View;
 
 /** Stand-in for the Facebook Audience Network SDK (not served here): no ad service, so no ad ever fills. It shows nothing. */
 public class AdView extends View implements Ad {
-    private final LoadAdConfig<AdListener> config = new LoadAdConfig<>(this);
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         // Nothing to show, so it takes no room.
@@ -14,7 +12,7 @@ public class AdView extends View implements Ad {
     }
 
     public LoadAdConfig<AdListener> buildLoadAdConfig() {
-        return config;
+        return new LoadAdConfig<>(this);
     }
 
     public void loadAd(LoadAdConfig<AdListener> loadAdConfig) {

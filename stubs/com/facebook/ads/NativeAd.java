@@ -7,17 +7,15 @@ import java.util.List;
 
 /** Stand-in for the Facebook Audience Network SDK (not served here): no ad service, so no ad ever fills. */
 public class NativeAd implements Ad {
-    private final LoadAdConfig<NativeAdListener> config = new LoadAdConfig<>(this);
-
     public NativeAd(Context context, String placementId) {
     }
 
     public LoadAdConfig<NativeAdListener> buildLoadAdConfig() {
-        return config;
+        return new LoadAdConfig<>(this);
     }
 
-    public void loadAd() {
-        config.load();
+    public void loadAd(LoadAdConfig<NativeAdListener> loadAdConfig) {
+        loadAdConfig.load();
     }
 
     public void unregisterView() {

@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
         // At most one of fbadgrp and startgrp ends up visible. On load, the Facebook native ad
         // takes the slot and the StartApp group is hidden. On error, the Facebook group is hidden
         // and StartApp stays. The local container is hidden in both cases.
-        nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
 
@@ -294,8 +294,7 @@ public class MainActivity extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
 
             }
-        });
-        nativeAd.loadAd();
+        }).build());
         // The application object owns the shared interstitials. They are created and requested
         // here so one may be ready by the time a tile is tapped.
         admobentertainApp = (MyApplication) getApplication();
@@ -322,11 +321,9 @@ public class MainActivity extends AppCompatActivity {
                             // or not displayed, still opens the target screen, so the user is
                             // never stuck on the ad.
                             if (admobentertainApp.isFbAdLoaded()) {
-                                admobentertainApp.showFbInterstitial();
-                                // The listener is attached after showFbInterstitial has been
-                                // called. Whether the dismiss callback reaches this listener
-                                // depends on the shared interstitialAd in MyApplication.
-                                admobentertainApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                                // A listener hears only the load it is given to, so the ad is loaded with this
+                                // one and shown once loaded.
+                                admobentertainApp.interstitialAd.loadAd(admobentertainApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
@@ -344,7 +341,7 @@ public class MainActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
-
+                                        admobentertainApp.showFbInterstitial();
                                     }
 
                                     @Override
@@ -361,7 +358,7 @@ public class MainActivity extends AppCompatActivity {
                                     public void onLoggingImpression(Ad ad) {
 
                                     }
-                                });
+                                }).build());
                             } else {
 
                                 startAppAd.showAd(new AdDisplayListener() {
@@ -413,8 +410,7 @@ public class MainActivity extends AppCompatActivity {
                         public void run() {
 
                             if (admobentertainApp.isFbAdLoaded()) {
-                                admobentertainApp.showFbInterstitial();
-                                admobentertainApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                                admobentertainApp.interstitialAd.loadAd(admobentertainApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
@@ -432,7 +428,7 @@ public class MainActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
-
+                                        admobentertainApp.showFbInterstitial();
                                     }
 
                                     @Override
@@ -449,7 +445,7 @@ public class MainActivity extends AppCompatActivity {
                                     public void onLoggingImpression(Ad ad) {
 
                                     }
-                                });
+                                }).build());
                             } else {
                                 startAppAd.showAd(new AdDisplayListener() {
                                     @Override
@@ -498,8 +494,7 @@ public class MainActivity extends AppCompatActivity {
                         public void run() {
 
                             if (admobentertainApp.isFbAdLoaded()) {
-                                admobentertainApp.showFbInterstitial();
-                                admobentertainApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                                admobentertainApp.interstitialAd.loadAd(admobentertainApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
@@ -517,7 +512,7 @@ public class MainActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
-
+                                        admobentertainApp.showFbInterstitial();
                                     }
 
                                     @Override
@@ -534,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
                                     public void onLoggingImpression(Ad ad) {
 
                                     }
-                                });
+                                }).build());
                             } else {
                                 startAppAd.showAd(new AdDisplayListener() {
                                     @Override
@@ -583,8 +578,7 @@ public class MainActivity extends AppCompatActivity {
                         public void run() {
 
                             if (admobentertainApp.isFbAdLoaded()) {
-                                admobentertainApp.showFbInterstitial();
-                                admobentertainApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                                admobentertainApp.interstitialAd.loadAd(admobentertainApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
@@ -602,7 +596,7 @@ public class MainActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
-
+                                        admobentertainApp.showFbInterstitial();
                                     }
 
                                     @Override
@@ -619,7 +613,7 @@ public class MainActivity extends AppCompatActivity {
                                     public void onLoggingImpression(Ad ad) {
 
                                     }
-                                });
+                                }).build());
                             } else {
                                 startAppAd.showAd(new AdDisplayListener() {
                                     @Override

@@ -49,8 +49,11 @@ public class MyApplication extends Application {
     }
 
     public void requestFBInterstitial() {
-        // Each call replaces the previous interstitial, so a listener attached to the old one
-        // stops mattering.
+        // Each call destroys and replaces the previous interstitial, so a listener attached to the
+        // old one stops mattering.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this,getResources().getString(R.string.fb_interstitial));
         InterstitialAdListener fbInterAdListener = new InterstitialAdListener() {
             @Override

@@ -264,8 +264,9 @@ public class MydownloadsActivity extends AppCompatActivity {
         startgrp.setVisibility(View.VISIBLE);
         nativeAd = new NativeAd(this, getResources().getString(R.string.fb_native));
 
-        // Set a listener to get notified on changes or when the native ad is clicked.
-        nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        // Initiate a request to load an ad, with a listener to get notified on changes or when the
+        // native ad is clicked.
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
@@ -299,10 +300,7 @@ public class MydownloadsActivity extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
                 // Native ad impression
             }
-        });
-
-        // Initiate a request to load an ad.
-        nativeAd.loadAd();
+        }).build());
 
         findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -397,8 +395,12 @@ public class MydownloadsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             if (fileexist) {
-                // The stream is decoded but never closed here.
                 Bitmap bitmap1 = BitmapFactory.decodeStream(ims);
+                try {
+                    ims.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
                 viewHolder.imageview.setImageBitmap(bitmap1);
             }else{
@@ -424,11 +426,9 @@ public class MydownloadsActivity extends AppCompatActivity {
                             public void run() {
                                 if(admobcatentApp.isFbAdLoaded()){
 
-                                    admobcatentApp.showFbInterstitial();
-
-                                    // This listener is attached only after show() has already been
-                                    // called, so its callbacks may never fire for this display.
-                                    admobcatentApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                                    // A listener hears only the load it is given to, so the ad is loaded with this
+                                    // one and shown once loaded.
+                                    admobcatentApp.interstitialAd.loadAd(admobcatentApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                                         @Override
                                         public void onInterstitialDisplayed(Ad ad) {
 
@@ -448,7 +448,7 @@ public class MydownloadsActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onAdLoaded(Ad ad) {
-
+                                            admobcatentApp.showFbInterstitial();
                                         }
 
                                         @Override
@@ -460,7 +460,7 @@ public class MydownloadsActivity extends AppCompatActivity {
                                         public void onLoggingImpression(Ad ad) {
 
                                         }
-                                    });
+                                    }).build());
 
                                 }
                                 else{
@@ -531,11 +531,14 @@ public class MydownloadsActivity extends AppCompatActivity {
         long duration;
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-
-            retriever.setDataSource(this, inputvideo);
-            String time = retriever
-                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            duration = Integer.parseInt(time);
+            try {
+                retriever.setDataSource(this, inputvideo);
+                String time = retriever
+                        .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                duration = Integer.parseInt(time);
+            } finally {
+                retriever.release();
+            }
 
         } catch (Exception e) {
 

@@ -21,6 +21,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 
 
 
@@ -29,6 +30,7 @@ import com.eltano.marathi.stickers.ShayarimModel.ShayariCategoryActivity;
 import com.eltano.marathi.stickers.StickerCreate.RequestGrantPermissionActivity;
 import com.eltano.marathi.stickers.StickerData.StickermainActivity;
 import com.eltano.marathi.stickers.utill.Preference;
+import com.facebook.ads.LoadAdConfig;
 import com.github.javiersantos.appupdater.AppUpdater;
 
 import org.junit.Before;
@@ -241,6 +243,30 @@ public class MainActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(ShayariCategoryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void filledAdsShowTheNativeAdAndOpenEachTileAfterTheInterstitial() {
+        LoadAdConfig.setFillForTests(true);
+        try {
+            MainActivity activity = start();
+            assertEquals(1, ((ViewGroup) activity.findViewById(R.id.native_ad_container)).getChildCount());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.fbadgrp).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.startgrp).getVisibility());
+
+            int[] tiles = {R.id.sticker_gallery, R.id.collage_downloads, R.id.create_sticker, R.id.collage_shayari};
+            Class<?>[] screens = {StickermainActivity.class, MydownloadsActivity.class,
+                    RequestGrantPermissionActivity.class, ShayariCategoryActivity.class};
+            for (int i = 0; i < tiles.length; i++) {
+                Preference.setHomeInterstial(app, 1);
+                activity.findViewById(tiles[i]).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                ((MyApplication) app).requestFBInterstitial();
+            }
+        } finally {
+            LoadAdConfig.setFillForTests(false);
+        }
     }
 
     @Test

@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltano.marathi.stickers.utill.Preference;
+import com.facebook.ads.LoadAdConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +63,25 @@ public class MydownloadsActivityTest {
 
         activity.findViewById(R.id.Goback).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void filledAdsShowTheNativeAdAndOpenTheImageAfterTheInterstitial() {
+        LoadAdConfig.setFillForTests(true);
+        try {
+            MydownloadsActivity activity = Robolectric.buildActivity(MydownloadsActivity.class).setup().get();
+            assertEquals(1, ((ViewGroup) activity.findViewById(R.id.native_ad_container)).getChildCount());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.fbadgrp).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.startgrp).getVisibility());
+
+            Preference.setHomeInterstial(app, 1);
+            RecyclerView grid = activity.findViewById(R.id.PhoneImageRecycle);
+            grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals("1/a.png", shadowOf(activity).getNextStartedActivity().getStringExtra("videopath"));
+        } finally {
+            LoadAdConfig.setFillForTests(false);
+        }
     }
 
     @Test

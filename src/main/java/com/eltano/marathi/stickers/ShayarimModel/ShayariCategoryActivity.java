@@ -110,11 +110,9 @@ public class ShayariCategoryActivity extends AppCompatActivity {
      */
     private boolean copyDatabase(Context context) {
         boolean result = false;
-        try {
-            InputStream inputStream = context.getAssets().open("marathishayari.sqlite");
-
-            String outFileName = DataBaseHelper.DBLOCATION + "marathishayari.sqlite";
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = DataBaseHelper.DBLOCATION + "marathishayari.sqlite";
+        try (InputStream inputStream = context.getAssets().open("marathishayari.sqlite");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
             byte[] buff = new byte[1024];
             int length = 0;
             while ((length = inputStream.read(buff)) > 0) {
@@ -248,9 +246,13 @@ public class ShayariCategoryActivity extends AppCompatActivity {
         int file_duration = 0;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(ShayariCategoryActivity.this, videoUri);
-            String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            file_duration = Integer.parseInt(durationStr);
+            try {
+                mediaMetadataRetriever.setDataSource(ShayariCategoryActivity.this, videoUri);
+                String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                file_duration = Integer.parseInt(durationStr);
+            } finally {
+                mediaMetadataRetriever.release();
+            }
         } catch (Exception e) {
             return file_duration;
         }
@@ -310,6 +312,11 @@ public class ShayariCategoryActivity extends AppCompatActivity {
             }
             if (is_asset) {
                 Bitmap bitmapq = BitmapFactory.decodeStream(Instr);
+                try {
+                    Instr.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 viewHolder.imageview.setImageBitmap(bitmapq);
             } else {
                 Bitmap icon = BitmapFactory.decodeResource(getApplicationContext().getResources(),R.mipmap.ic_launcher);
@@ -335,12 +342,9 @@ public class ShayariCategoryActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 if(admobcatentApp.isFbAdLoaded()) {
-                                    admobcatentApp.showFbInterstitial();
-                                    // The listener is attached to a fresh load config after
-                                    // showFbInterstitial has already been called; opening the
-                                    // category depends on this listener receiving dismiss or
-                                    // error.
-                                    admobcatentApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                                    // A listener hears only the load it is given to, so the ad is loaded with this
+                                    // one and shown once loaded.
+                                    admobcatentApp.interstitialAd.loadAd(admobcatentApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                                         @Override
                                         public void onInterstitialDisplayed(Ad ad) {
 
@@ -370,7 +374,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onAdLoaded(Ad ad) {
-
+                                            admobcatentApp.showFbInterstitial();
                                         }
 
                                         @Override
@@ -382,7 +386,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
                                         public void onLoggingImpression(Ad ad) {
 
                                         }
-                                    });
+                                    }).build());
 
                                 }
                                 else
@@ -471,8 +475,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     if(admobcatentApp.isFbAdLoaded()) {
-                        admobcatentApp.showFbInterstitial();
-                        admobcatentApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                        admobcatentApp.interstitialAd.loadAd(admobcatentApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
 
@@ -495,7 +498,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-
+                                admobcatentApp.showFbInterstitial();
                             }
 
                             @Override
@@ -507,7 +510,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
                             public void onLoggingImpression(Ad ad) {
 
                             }
-                        });
+                        }).build());
                     }
                     else
                     {startAppAd.showAd(new AdDisplayListener() {

@@ -112,11 +112,9 @@ public class ShayariVIewActivity extends AppCompatActivity {
      * on any exception, so the caller can abort.
      */
     private boolean copyDatabase(Context context) {
-        try {
-
-            InputStream inputStream = context.getAssets().open("marathishayari.sqlite");
-            String outFileName = DataBaseHelper.DBLOCATION + "marathishayari.sqlite";
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = DataBaseHelper.DBLOCATION + "marathishayari.sqlite";
+        try (InputStream inputStream = context.getAssets().open("marathishayari.sqlite");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
 
             byte[] buff = new byte[1024];
             int length = 0;
@@ -283,8 +281,8 @@ public class ShayariVIewActivity extends AppCompatActivity {
     }
 
     /**
-     * This returns null if writing the PNG fails, so the caller can end up putting a null stream
-     * into the share intent.
+     * This returns null if writing the PNG fails; the caller then tells the user and shares
+     * nothing.
      */
     public static Uri getLocalBitmapUri(Bitmap bmp, Context context) {
         Uri bmpUri = null;
@@ -353,6 +351,10 @@ public class ShayariVIewActivity extends AppCompatActivity {
                     // current layout.
                     Bitmap bitmap = getScreenShot(holder.rlScreen);
                     Uri uri = getLocalBitmapUri(bitmap, ShayariVIewActivity.this);
+                    if (uri == null) {
+                        Toast.makeText(getApplicationContext(), "Could not save the image.", Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
                     whatsappIntent.setType("image/*");
@@ -413,8 +415,7 @@ public class ShayariVIewActivity extends AppCompatActivity {
                         // Facebook is preferred when its interstitial is already loaded. Otherwise
                         // the StartApp interstitial is shown instead.
                         if (admobcatentApp.isFbAdLoaded()) {
-                            admobcatentApp.showFbInterstitial();
-                            admobcatentApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                            admobcatentApp.interstitialAd.loadAd(admobcatentApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
 
@@ -436,7 +437,7 @@ public class ShayariVIewActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-
+                                    admobcatentApp.showFbInterstitial();
                                 }
 
                                 @Override
@@ -448,7 +449,7 @@ public class ShayariVIewActivity extends AppCompatActivity {
                                 public void onLoggingImpression(Ad ad) {
 
                                 }
-                            });
+                            }).build());
                         } else {
                             startAppAd.showAd(new AdDisplayListener() {
                                 @Override

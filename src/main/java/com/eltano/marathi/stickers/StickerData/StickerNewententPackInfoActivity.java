@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.eltano.marathi.stickers.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -45,13 +45,14 @@ public class StickerNewententPackInfoActivity extends BaseActivity {
 
       trayImageInputStream = getContentResolver().openInputStream(trayIconUri);
       final BitmapDrawable trayImageBitmapDrawable = new BitmapDrawable(getResources(), trayImageInputStream);
+      trayImageInputStream.close();
       final Drawable emailDrawable = getDrawableForAllAPIs(R.drawable.sticker_3rdparty_email);
       // setCompoundDrawables needs bounds already set, so the tray icon borrows the email icon's
       // intrinsic size.
       trayImageBitmapDrawable.setBounds(new Rect(0, 0, emailDrawable.getIntrinsicWidth(), emailDrawable.getIntrinsicHeight()));
       packNameTextView.setCompoundDrawables(trayImageBitmapDrawable, null, null, null);
-    } catch (final FileNotFoundException e) {
-      Log.e(TAG, "could not find the uri for the tray image:" + trayIconUriString);
+    } catch (final IOException e) {
+      Log.e(TAG, "could not read the tray image:" + trayIconUriString);
     }
 
     final TextView viewWebpage = findViewById(R.id.view_webpage);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltano.marathi.stickers.R;
 import com.eltano.marathi.stickers.utill.Preference;
+import com.facebook.ads.LoadAdConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,5 +144,31 @@ public class ShayariTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void filledInterstitialOpensTheCategoryAndBackFinishesAfterItCloses() {
+        LoadAdConfig.setFillForTests(true);
+        try {
+            ShayariCategoryActivity categories = Robolectric.buildActivity(ShayariCategoryActivity.class).setup().get();
+            Preference.setHomeInterstial(app, 1);
+            item(categories, 2).itemView.findViewById(R.id.ivCat).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(2, shadowOf(categories).getNextStartedActivity().getIntExtra("id_cat", -1));
+
+            categories = Robolectric.buildActivity(ShayariCategoryActivity.class).setup().get();
+            Preference.setHomeInterstial(app, 1);
+            categories.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertTrue(categories.isFinishing());
+
+            ShayariVIewActivity texts = openTexts("life", "जीवन");
+            Preference.setHomeInterstial(app, 1);
+            texts.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertTrue(texts.isFinishing());
+        } finally {
+            LoadAdConfig.setFillForTests(false);
+        }
     }
 }
