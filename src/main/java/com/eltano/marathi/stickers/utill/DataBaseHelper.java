@@ -31,58 +31,51 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * where openDatabase looks.
      */
     public static void setmDatabase(Context mContext) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(mContext.getDatabasePath(DBNAME).getParent());
-        sb.append("/");
-        DBLOCATION = sb.toString();
+        DBLOCATION = mContext.getDatabasePath(DBNAME).getParent() + "/";
     }
 
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
     }
 
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     /**
-     * Opens a new handle only if none exists or the last one was closed. Flag 0 opens read-write
+     * Opens a new handle only if none exists or the last one was closed. OPEN_READWRITE opens
      * without creating the file, so the file must already exist.
      */
     public void openDatabase() {
         String path = this.mContext.getDatabasePath(DBNAME).getPath();
-        SQLiteDatabase sQLiteDatabase = this.mDatabase;
-        if (sQLiteDatabase == null || !sQLiteDatabase.isOpen()) {
-            this.mDatabase = SQLiteDatabase.openDatabase(path, null, 0);
+        if (this.mDatabase == null || !this.mDatabase.isOpen()) {
+            this.mDatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
         }
     }
 
     public void closeDatabase() {
-        SQLiteDatabase sQLiteDatabase = this.mDatabase;
-        if (sQLiteDatabase != null) {
-            sQLiteDatabase.close();
+        if (this.mDatabase != null) {
+            this.mDatabase.close();
         }
     }
 
     /**
-     * str is the table name, and str2 is copied into every result as its category. Column 0 is
+     * table is the table name, and category is copied into every result as its category. Column 0 is
      * read as an int and column 1 as text.
      */
-    public List<TagsModel> getTagsByCat(String str, String str2) {
-        ArrayList<TagsModel> arrayList = new ArrayList<>();
+    public List<TagsModel> getTagsByCat(String table, String category) {
+        ArrayList<TagsModel> tags = new ArrayList<>();
         openDatabase();
-        StringBuilder sb = new StringBuilder();
-        sb.append("SELECT * FROM ");
         // Table names cannot be bound as parameters, so quote the identifier instead.
-        sb.append("\"").append(String.valueOf(str).replace("\"", "\"\"")).append("\"");
-        Cursor rawQuery = this.mDatabase.rawQuery(sb.toString(), null);
+        String query = "SELECT * FROM \"" + String.valueOf(table).replace("\"", "\"\"") + "\"";
+        Cursor cursor = this.mDatabase.rawQuery(query, null);
         // On an empty table moveToFirst leaves the cursor after the last row, so the loop adds
         // nothing.
-        rawQuery.moveToFirst();
-        while (!rawQuery.isAfterLast()) {
-            arrayList.add(new TagsModel(rawQuery.getInt(0), str2, rawQuery.getString(1)));
-            rawQuery.moveToNext();
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            tags.add(new TagsModel(cursor.getInt(0), category, cursor.getString(1)));
+            cursor.moveToNext();
         }
-        rawQuery.close();
+        cursor.close();
         closeDatabase();
-        return arrayList;
+        return tags;
     }
 }
