@@ -31,6 +31,7 @@ import com.eltano.marathi.stickers.ShayarimModel.ShayariCategoryActivity;
 import com.eltano.marathi.stickers.StickerCreate.RequestGrantPermissionActivity;
 import com.eltano.marathi.stickers.StickerData.StickermainActivity;
 import com.eltano.marathi.stickers.utill.Config;
+import com.eltano.marathi.stickers.utill.Constant;
 import com.eltano.marathi.stickers.utill.Preference;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -211,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
 
         // StartApp is initialised before any StartApp Mrec, Banner or interstitial below is used.
         // Its splash ad is turned off so it does not cover this screen.
-        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
+        StartAppSDK.init(this, Constant.STARTAPP_ID, false);
         StartAppAd.disableSplash();
         // The Audience Network is initialised before the native ad and the banner are built and
         // loaded below.

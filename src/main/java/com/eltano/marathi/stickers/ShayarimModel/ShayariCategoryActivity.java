@@ -110,7 +110,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
      */
     private boolean copyDatabase(Context context) {
         boolean result = false;
-        String outFileName = DataBaseHelper.DBLOCATION + "marathishayari.sqlite";
+        String outFileName = DataBaseHelper.DBLOCATION + DataBaseHelper.DBNAME;
         try (InputStream inputStream = context.getAssets().open("marathishayari.sqlite");
              OutputStream outputStream = new FileOutputStream(outFileName)) {
             byte[] buff = new byte[1024];
@@ -216,7 +216,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
         // The bundled database is copied only on first run, when no file exists at the database
         // path; getReadableDatabase is called and closed first so the database directory exists
         // before the copy writes into DBLOCATION.
-        if (!getApplicationContext().getDatabasePath("marathishayari.sqlite").exists()) {
+        if (!getApplicationContext().getDatabasePath(DataBaseHelper.DBNAME).exists()) {
             mDBHelper.getReadableDatabase();
 
             mDBHelper.close();

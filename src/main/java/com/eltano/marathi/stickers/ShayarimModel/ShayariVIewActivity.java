@@ -112,7 +112,7 @@ public class ShayariVIewActivity extends AppCompatActivity {
      * on any exception, so the caller can abort.
      */
     private boolean copyDatabase(Context context) {
-        String outFileName = DataBaseHelper.DBLOCATION + "marathishayari.sqlite";
+        String outFileName = DataBaseHelper.DBLOCATION + DataBaseHelper.DBNAME;
         try (InputStream inputStream = context.getAssets().open("marathishayari.sqlite");
              OutputStream outputStream = new FileOutputStream(outFileName)) {
 
@@ -227,7 +227,7 @@ public class ShayariVIewActivity extends AppCompatActivity {
 
         // The bundled database is copied from assets only when no file exists yet, so an existing
         // copy is never overwritten on later launches.
-        boolean mDataBaseExist = getApplicationContext().getDatabasePath("marathishayari.sqlite").exists();
+        boolean mDataBaseExist = getApplicationContext().getDatabasePath(DataBaseHelper.DBNAME).exists();
         if (!mDataBaseExist) {
             // Opening and closing the helper first lets it create the database directory, so the
             // FileOutputStream in copyDatabase has a folder to write into.
@@ -332,12 +332,12 @@ public class ShayariVIewActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     Preference.setHomeInterstial(getApplicationContext(), Preference.getHomeInterstial(getApplicationContext()) + 1);
 
-                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     // The text is sent as text/html, which limits the choices in the chooser to
                     // apps that accept that type.
                     sendIntent.setType("text/html");
-                    sendIntent.putExtra("android.intent.extra.SUBJECT", getApplicationContext().getString(R.string.app_name));
-                    sendIntent.putExtra("android.intent.extra.TEXT", mTags.get(position).getHashtags().trim() + " \n\n Share Via.Download free  app 👉🏽 https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, getApplicationContext().getString(R.string.app_name));
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, mTags.get(position).getHashtags().trim() + " \n\n Share Via.Download free  app 👉🏽 https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                     startActivity(Intent.createChooser(sendIntent, "Share via"));
                 }
             });
