@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
         // The Audience Network is initialised before the native ad and the banner are built and
         // loaded below.
         AudienceNetworkAds.initialize(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         mPackageName = getPackageName();
         // The update prompt cannot be dismissed by tapping outside it. Passing null for "do not
         // show again" removes that button.
@@ -234,9 +234,9 @@ public class MainActivity extends AppCompatActivity {
         checkPermission();
         setSupportActionBar(toolbar);
         localContainer = findViewById(R.id.localAdContainer);
-        fbadgrp = (RelativeLayout) findViewById(R.id.fbadgrp);
-        admobgrp = (RelativeLayout) findViewById(R.id.admbadgrp);
-        glnativead = (RelativeLayout) findViewById(R.id.glnativead);
+        fbadgrp = findViewById(R.id.fbadgrp);
+        admobgrp = findViewById(R.id.admbadgrp);
+        glnativead = findViewById(R.id.glnativead);
         final LinearLayout CreateSticker = findViewById(R.id.create_sticker);
         final LinearLayout StickerGallery = findViewById(R.id.sticker_gallery);
         final LinearLayout StickerShareApp = findViewById(R.id.collage_share);
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
         final LinearLayout stickers_Status = findViewById(R.id.collage_shayari);
         final LinearLayout downloads_Status = findViewById(R.id.collage_downloads);
         localContainer.setVisibility(View.VISIBLE);
-        startgrp = (RelativeLayout) findViewById(R.id.startgrp);
+        startgrp = findViewById(R.id.startgrp);
         Mrec startAppMrec = findViewById(R.id.startAppMrec);
 
         // The StartApp Mrec in startgrp is shown at first. It stays visible unless the Facebook
@@ -708,7 +708,7 @@ public class MainActivity extends AppCompatActivity {
 
         // adgrp is read inside the banner failure callback, so it must be effectively final. It is
         // never reassigned here.
-        RelativeLayout adgrp = (RelativeLayout) findViewById(R.id.adgrp);
+        RelativeLayout adgrp = findViewById(R.id.adgrp);
         adgrp.setVisibility(View.VISIBLE);
         // This AdView is a local that hides the adView field, which holds the native ad layout
         // instead.
@@ -716,7 +716,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Find the Ad Container
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.fbad1);
+        final LinearLayout adContainer = findViewById(R.id.fbad1);
         adContainer.setVisibility(View.VISIBLE);
 
 
@@ -805,8 +805,8 @@ public class MainActivity extends AppCompatActivity {
         // throw here.
         dialog.setContentView(type == 1 ? R.layout.rate_dialog : R.layout.layout_share_dialog);
         dialog.setCancelable(false);
-        Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
-        Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
         LottieAnimationView materialRayll = dialog.findViewById(R.id.animation_view);
         materialRayll.setAnimation(type == 1 ? "5_stars.json" : "share.json");
         materialRayll.loop(true);
@@ -873,7 +873,7 @@ public class MainActivity extends AppCompatActivity {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAdLayout = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_ad_unit, nativeAdLayout, false);
@@ -883,16 +883,16 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout adChoicesContainer = adView.findViewById(R.id.adChoicesContainer);
 
         MediaView adIconView = adView.findViewById(R.id.adIconView);
-        TextView native_ad_title = (TextView) adView.findViewById(
+        TextView native_ad_title = adView.findViewById(
                 R.id.tvAdTitle);
         MediaView nativeAdMedia = adView.findViewById(R.id.mediaView);
 
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(
+        TextView nativeAdSocialContext = adView.findViewById(
                 R.id.native_ad_social_context);
 
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.tvAdBody);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.btnCTA);
+        TextView nativeAdBody = adView.findViewById(R.id.tvAdBody);
+        TextView sponsoredLabel = adView.findViewById(R.id.sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.btnCTA);
 
 
         native_ad_title.setText(nativeAd.getAdvertiserName());

@@ -177,7 +177,7 @@ public class MydownloadsActivity extends AppCompatActivity {
         // layout.
         getAllArray();
 
-        admobcatentApp = ((MyApplication) getApplication());
+        admobcatentApp = (MyApplication) getApplication();
         admobcatentApp.createWallAd();
         // The interstitial starts loading here so it may be ready by the time a thumbnail is
         // tapped.
@@ -186,7 +186,7 @@ public class MydownloadsActivity extends AppCompatActivity {
         final RelativeLayout adgrp = findViewById(R.id.adgrp);
         adgrp.setVisibility(View.VISIBLE);
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getApplicationContext(), getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.fbad1);
+        final LinearLayout adContainer = findViewById(R.id.fbad1);
         adContainer.setVisibility(View.VISIBLE);
         adContainer.addView(adView);
 
@@ -253,7 +253,7 @@ public class MydownloadsActivity extends AppCompatActivity {
                 adView.buildLoadAdConfig().withAdListener(listener).build());
 
 
-        glnativead = (RelativeLayout)findViewById(R.id.glnativead);
+        glnativead = findViewById(R.id.glnativead);
         glnativead.setVisibility(View.GONE);
         fbadgrp = findViewById(R.id.fbadgrp);
         startgrp = findViewById(R.id.startgrp);

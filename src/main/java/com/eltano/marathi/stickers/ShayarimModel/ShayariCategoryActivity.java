@@ -147,7 +147,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
         final RelativeLayout adgrp = findViewById(R.id.adgrp);
         adgrp.setVisibility(View.VISIBLE);
         final com.facebook.ads.AdView fbadView = new com.facebook.ads.AdView(getApplicationContext(),getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        final LinearLayout adcontainer = (LinearLayout)findViewById(R.id.fbad1);
+        final LinearLayout adcontainer = findViewById(R.id.fbad1);
         adcontainer.setVisibility(View.VISIBLE);
         adcontainer.addView(fbadView);
         // If the Facebook banner fails, a StartApp banner is added into the same container; if
@@ -211,7 +211,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        imagercv = (RecyclerView) findViewById(R.id.rvCategory);
+        imagercv = findViewById(R.id.rvCategory);
 
         // The bundled database is copied only on first run, when no file exists at the database
         // path; getReadableDatabase is called and closed first so the database directory exists
@@ -444,8 +444,8 @@ public class ShayariCategoryActivity extends AppCompatActivity {
             ViewHolder(View itemView) {
                 super(itemView);
 
-                imageview = (ImageView) itemView.findViewById(R.id.ivCat);
-                tvLatest = (TextView) itemView.findViewById(R.id.tvLatest);
+                imageview = itemView.findViewById(R.id.ivCat);
+                tvLatest = itemView.findViewById(R.id.tvLatest);
 
             }
         }

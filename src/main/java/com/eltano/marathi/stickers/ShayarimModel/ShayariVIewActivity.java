@@ -138,7 +138,7 @@ public class ShayariVIewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shayaridata);
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
 
         getSupportActionBar().setTitle("Status Category");
@@ -154,7 +154,7 @@ public class ShayariVIewActivity extends AppCompatActivity {
 
 
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getApplicationContext(), getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.fbad1);
+        LinearLayout adContainer = findViewById(R.id.fbad1);
         adContainer.setVisibility(View.VISIBLE);
         adContainer.addView(adView);
 
@@ -222,7 +222,7 @@ public class ShayariVIewActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        imagercv = (RecyclerView) findViewById(R.id.rvCategory);
+        imagercv = findViewById(R.id.rvCategory);
 
 
         // The bundled database is copied from assets only when no file exists yet, so an existing
