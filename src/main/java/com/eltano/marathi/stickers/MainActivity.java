@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
         final LinearLayout StickerGallery = findViewById(R.id.sticker_gallery);
         final LinearLayout StickerShareApp = findViewById(R.id.collage_share);
         final LinearLayout StickerRateApp = findViewById(R.id.collage_rate);
-        final LinearLayout stickers_Status = findViewById(R.id.collage_shayari);
+        final LinearLayout shayari_Status = findViewById(R.id.collage_shayari);
         final LinearLayout downloads_Status = findViewById(R.id.collage_downloads);
         localContainer.setVisibility(View.VISIBLE);
         startgrp = findViewById(R.id.startgrp);
@@ -298,9 +298,9 @@ public class MainActivity extends AppCompatActivity {
         }).build());
         // The application object owns the shared interstitials. They are created and requested
         // here so one may be ready by the time a tile is tapped.
-        admobentertainApp = (MyApplication) getApplication();
-        admobentertainApp.createWallAd();
-        admobentertainApp.requestFBInterstitial();
+        myApplication = (MyApplication) getApplication();
+        myApplication.createWallAd();
+        myApplication.requestFBInterstitial();
 
         // Each of the four content tiles uses the same gate. It increments a stored tap counter
         // and shows an interstitial only on even counts while online, otherwise it opens the
@@ -321,10 +321,10 @@ public class MainActivity extends AppCompatActivity {
                             // StartApp ad is used. Every path, whether dismissed, failed, hidden
                             // or not displayed, still opens the target screen, so the user is
                             // never stuck on the ad.
-                            if (admobentertainApp.isFbAdLoaded()) {
+                            if (myApplication.isFbAdLoaded()) {
                                 // A listener hears only the load it is given to, so the ad is loaded with this
                                 // one and shown once loaded.
-                                admobentertainApp.interstitialAd.loadAd(admobentertainApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                                myApplication.interstitialAd.loadAd(myApplication.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
@@ -342,7 +342,7 @@ public class MainActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
-                                        admobentertainApp.showFbInterstitial();
+                                        myApplication.showFbInterstitial();
                                     }
 
                                     @Override
@@ -410,8 +410,8 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            if (admobentertainApp.isFbAdLoaded()) {
-                                admobentertainApp.interstitialAd.loadAd(admobentertainApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                            if (myApplication.isFbAdLoaded()) {
+                                myApplication.interstitialAd.loadAd(myApplication.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
@@ -429,7 +429,7 @@ public class MainActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
-                                        admobentertainApp.showFbInterstitial();
+                                        myApplication.showFbInterstitial();
                                     }
 
                                     @Override
@@ -494,8 +494,8 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            if (admobentertainApp.isFbAdLoaded()) {
-                                admobentertainApp.interstitialAd.loadAd(admobentertainApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                            if (myApplication.isFbAdLoaded()) {
+                                myApplication.interstitialAd.loadAd(myApplication.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
@@ -513,7 +513,7 @@ public class MainActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
-                                        admobentertainApp.showFbInterstitial();
+                                        myApplication.showFbInterstitial();
                                     }
 
                                     @Override
@@ -568,7 +568,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        stickers_Status.setOnClickListener(new View.OnClickListener() {
+        shayari_Status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Preference.setHomeInterstial(getApplicationContext(), Preference.getHomeInterstial(getApplicationContext()) + 1);
@@ -578,8 +578,8 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            if (admobentertainApp.isFbAdLoaded()) {
-                                admobentertainApp.interstitialAd.loadAd(admobentertainApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                            if (myApplication.isFbAdLoaded()) {
+                                myApplication.interstitialAd.loadAd(myApplication.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
@@ -597,7 +597,7 @@ public class MainActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
-                                        admobentertainApp.showFbInterstitial();
+                                        myApplication.showFbInterstitial();
                                     }
 
                                     @Override
@@ -807,11 +807,11 @@ public class MainActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         Button btnNo = dialog.findViewById(R.id.btnNo);
         Button btnYes = dialog.findViewById(R.id.btnYes);
-        LottieAnimationView materialRayll = dialog.findViewById(R.id.animation_view);
-        materialRayll.setAnimation(type == 1 ? "5_stars.json" : "share.json");
-        materialRayll.loop(true);
-        materialRayll.playAnimation();
-        materialRayll.setOnClickListener(new View.OnClickListener() {
+        LottieAnimationView animationView = dialog.findViewById(R.id.animation_view);
+        animationView.setAnimation(type == 1 ? "5_stars.json" : "share.json");
+        animationView.loop(true);
+        animationView.playAnimation();
+        animationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
@@ -861,7 +861,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private MyApplication admobentertainApp;
+    private MyApplication myApplication;
 
     /**
      * Binds the loaded native ad into a freshly inflated native_ad_unit inside
