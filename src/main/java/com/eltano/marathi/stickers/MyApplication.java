@@ -133,7 +133,7 @@ public class MyApplication extends Application {
         return executorService;
     }
 
-    public static com.eltano.marathi.stickers.MyApplication  getApplication() {
+    public static MyApplication getApplication() {
         return mInstance;
     }
 }

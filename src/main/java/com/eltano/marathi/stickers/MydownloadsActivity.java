@@ -80,7 +80,7 @@ public class MydownloadsActivity extends AppCompatActivity {
     private RelativeLayout fbadgrp;
     private RelativeLayout startgrp;
     private RelativeLayout glnativead;
-    private MyApplication admobcatentApp;
+    private MyApplication myApplication;
     private Button mButtonLeft;
     private Button mButtonRight;
     private File imagePath;
@@ -177,11 +177,11 @@ public class MydownloadsActivity extends AppCompatActivity {
         // layout.
         getAllArray();
 
-        admobcatentApp = (MyApplication) getApplication();
-        admobcatentApp.createWallAd();
+        myApplication = (MyApplication) getApplication();
+        myApplication.createWallAd();
         // The interstitial starts loading here so it may be ready by the time a thumbnail is
         // tapped.
-        admobcatentApp.requestFBInterstitial();
+        myApplication.requestFBInterstitial();
 
         final RelativeLayout adgrp = findViewById(R.id.adgrp);
         adgrp.setVisibility(View.VISIBLE);
@@ -424,11 +424,11 @@ public class MydownloadsActivity extends AppCompatActivity {
                         // ready.
                         handler.postDelayed(new Runnable() {
                             public void run() {
-                                if(admobcatentApp.isFbAdLoaded()){
+                                if(myApplication.isFbAdLoaded()){
 
                                     // A listener hears only the load it is given to, so the ad is loaded with this
                                     // one and shown once loaded.
-                                    admobcatentApp.interstitialAd.loadAd(admobcatentApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                                    myApplication.interstitialAd.loadAd(myApplication.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                                         @Override
                                         public void onInterstitialDisplayed(Ad ad) {
 
@@ -448,7 +448,7 @@ public class MydownloadsActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onAdLoaded(Ad ad) {
-                                            admobcatentApp.showFbInterstitial();
+                                            myApplication.showFbInterstitial();
                                         }
 
                                         @Override

@@ -68,7 +68,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
     private Bitmap[] thumbnails;
     private int count;
 
-    private MyApplication admobcatentApp;
+    private MyApplication myApplication;
     private DataBaseHelper mDBHelper;
 
     private RecyclerView imagercv;
@@ -139,10 +139,10 @@ public class ShayariCategoryActivity extends AppCompatActivity {
 
         DataBaseHelper.setmDatabase(this);
         mDBHelper = new DataBaseHelper(this);
-        admobcatentApp = (MyApplication) getApplication();
+        myApplication = (MyApplication) getApplication();
 
-        admobcatentApp.createWallAd();
-        admobcatentApp.requestFBInterstitial();
+        myApplication.createWallAd();
+        myApplication.requestFBInterstitial();
         final LottieAnimationView animationView = findViewById(R.id.animation_view);
         final RelativeLayout adgrp = findViewById(R.id.adgrp);
         adgrp.setVisibility(View.VISIBLE);
@@ -341,10 +341,10 @@ public class ShayariCategoryActivity extends AppCompatActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if(admobcatentApp.isFbAdLoaded()) {
+                                if(myApplication.isFbAdLoaded()) {
                                     // A listener hears only the load it is given to, so the ad is loaded with this
                                     // one and shown once loaded.
-                                    admobcatentApp.interstitialAd.loadAd(admobcatentApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                                    myApplication.interstitialAd.loadAd(myApplication.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                                         @Override
                                         public void onInterstitialDisplayed(Ad ad) {
 
@@ -374,7 +374,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onAdLoaded(Ad ad) {
-                                            admobcatentApp.showFbInterstitial();
+                                            myApplication.showFbInterstitial();
                                         }
 
                                         @Override
@@ -474,8 +474,8 @@ public class ShayariCategoryActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(admobcatentApp.isFbAdLoaded()) {
-                        admobcatentApp.interstitialAd.loadAd(admobcatentApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                    if(myApplication.isFbAdLoaded()) {
+                        myApplication.interstitialAd.loadAd(myApplication.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
 
@@ -498,7 +498,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                admobcatentApp.showFbInterstitial();
+                                myApplication.showFbInterstitial();
                             }
 
                             @Override

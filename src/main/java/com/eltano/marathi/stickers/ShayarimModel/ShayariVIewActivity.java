@@ -62,7 +62,7 @@ public class ShayariVIewActivity extends AppCompatActivity {
     int categorie_id;
     private String Activitytype;
     private List<TagsModel> mTags;
-    private MyApplication admobcatentApp;
+    private MyApplication myApplication;
 
     private int count;
     private Bitmap[] thumbnails;
@@ -145,9 +145,9 @@ public class ShayariVIewActivity extends AppCompatActivity {
         DataBaseHelper.setmDatabase(this);
         mDBHelper = new DataBaseHelper(this);
 
-        admobcatentApp = (MyApplication) this.getApplication();
-        admobcatentApp.createWallAd();
-        admobcatentApp.requestFBInterstitial();
+        myApplication = (MyApplication) getApplication();
+        myApplication.createWallAd();
+        myApplication.requestFBInterstitial();
         LottieAnimationView lottieAnimationView = findViewById(R.id.animation_view);
         RelativeLayout adgrp = findViewById(R.id.adgrp);
         adgrp.setVisibility(View.VISIBLE);
@@ -414,8 +414,8 @@ public class ShayariVIewActivity extends AppCompatActivity {
                     public void run() {
                         // Facebook is preferred when its interstitial is already loaded. Otherwise
                         // the StartApp interstitial is shown instead.
-                        if (admobcatentApp.isFbAdLoaded()) {
-                            admobcatentApp.interstitialAd.loadAd(admobcatentApp.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                        if (myApplication.isFbAdLoaded()) {
+                            myApplication.interstitialAd.loadAd(myApplication.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
 
@@ -437,7 +437,7 @@ public class ShayariVIewActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-                                    admobcatentApp.showFbInterstitial();
+                                    myApplication.showFbInterstitial();
                                 }
 
                                 @Override
