@@ -327,17 +327,17 @@ public class MydownloadsActivity extends AppCompatActivity {
             assetManager = getApplicationContext().getAssets();
             // Starts empty so a folder that fails to list adds nothing instead of throwing on the
             // loop below.
-            String[] files1 = new String[0];
+            String[] files = new String[0];
 
             try {
-                files1 = assetManager.list(String.valueOf(j));
+                files = assetManager.list(String.valueOf(j));
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("devarr=", "e=" + e);
             }
 
-            for (int i = 0; i < files1.length; i++) {
-                filePaths.add(j + "/" + files1[i]);
+            for (int i = 0; i < files.length; i++) {
+                filePaths.add(j + "/" + files[i]);
             }
         }
     }
@@ -382,31 +382,31 @@ public class MydownloadsActivity extends AppCompatActivity {
 
             ThumbnailUtils.createVideoThumbnail(filePaths.get(position), MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
 
-            InputStream ims = null;
+            InputStream inputStream = null;
             AssetManager assetManager = getApplicationContext().getAssets();
             boolean fileexist;
             try {
                 // Paths that are not assets, such as absolute sdcard paths, fall through to the
                 // placeholder image.
-                ims = assetManager.open(filePaths.get(position));
+                inputStream = assetManager.open(filePaths.get(position));
                 fileexist = true;
             } catch (IOException e) {
                 fileexist = false;
                 e.printStackTrace();
             }
             if (fileexist) {
-                Bitmap bitmap1 = BitmapFactory.decodeStream(ims);
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 try {
-                    ims.close();
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                viewHolder.imageview.setImageBitmap(bitmap1);
+                viewHolder.imageview.setImageBitmap(bitmap);
             }else{
 
-                Bitmap bitmap1  = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.ic_load_img_placeholder);
-                viewHolder.imageview.setImageBitmap(bitmap1);
+                Bitmap bitmap  = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.ic_load_img_placeholder);
+                viewHolder.imageview.setImageBitmap(bitmap);
             }
             viewHolder.imageview.setOnClickListener(new View.OnClickListener() {
                 @Override

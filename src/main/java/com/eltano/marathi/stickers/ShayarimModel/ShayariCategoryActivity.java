@@ -85,23 +85,23 @@ public class ShayariCategoryActivity extends AppCompatActivity {
      * same fixed value for every entry.
      */
     public ArrayList<CategorieModel> getAllArray() {
-        String[] array = getResources().getStringArray(R.array.pagename);
-        String[] array2 = getResources().getStringArray(R.array.tablename);
-        ArrayList<CategorieModel> lst = new ArrayList<CategorieModel>();
+        String[] pageNames = getResources().getStringArray(R.array.pagename);
+        String[] tableNames = getResources().getStringArray(R.array.tablename);
+        ArrayList<CategorieModel> categories = new ArrayList<CategorieModel>();
 
-        // Reading array[0] throws if pagename is empty.
-        Log.d("strarray", "aar=" + array[0]);
-        Log.d("strarray", "aarl=" + array.length);
+        // Reading pageNames[0] throws if pagename is empty.
+        Log.d("strarray", "aar=" + pageNames[0]);
+        Log.d("strarray", "aarl=" + pageNames.length);
 
-        for (int i = 0; i < array.length; i++) {
-            CategorieModel mName = new CategorieModel();
-            mName.setId(i);
-            mName.setName(array[i]);
-            mName.setTname(array2[i]);
-            mName.setFileName("inlove");
-            lst.add(mName);
+        for (int i = 0; i < pageNames.length; i++) {
+            CategorieModel category = new CategorieModel();
+            category.setId(i);
+            category.setName(pageNames[i]);
+            category.setTname(tableNames[i]);
+            category.setFileName("inlove");
+            categories.add(category);
         }
-        return lst;
+        return categories;
     }
 
     /**
@@ -229,8 +229,8 @@ public class ShayariCategoryActivity extends AppCompatActivity {
 
         mCategories = getAllArray();
         animationView.setVisibility(View.GONE);
-        GridLayoutManager mm = new GridLayoutManager(getApplicationContext(), 2);
-        imagercv.setLayoutManager(mm);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
+        imagercv.setLayoutManager(gridLayoutManager);
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.in_from_bottom);
         imagercv.setAnimation(animation);
 
@@ -283,10 +283,10 @@ public class ShayariCategoryActivity extends AppCompatActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View PhotoView = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_shayaricat, parent, false);
 
-            ViewHolder viewHolder = new ViewHolder(PhotoView);
+            ViewHolder viewHolder = new ViewHolder(itemView);
             return viewHolder;
         }
 
@@ -297,7 +297,7 @@ public class ShayariCategoryActivity extends AppCompatActivity {
             // fallback below.
             BitmapFactory.decodeFile(mCategories.get(i).getFileName());
             AssetManager assetManager = getApplicationContext().getAssets();
-            InputStream Instr = null;
+            InputStream inputStream = null;
             boolean is_asset = false;
 
             try {
@@ -305,19 +305,19 @@ public class ShayariCategoryActivity extends AppCompatActivity {
                 Log.d("devfile","fi="+mCategories.get(i).getFileName());
                 // The thumbnail is categories/<table name>.webp from assets; when it is missing,
                 // the launcher icon is shown instead.
-                Instr = assetManager.open("categories/" + mCategories.get(i).getTname() + ".webp");
+                inputStream = assetManager.open("categories/" + mCategories.get(i).getTname() + ".webp");
                 is_asset = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
             if (is_asset) {
-                Bitmap bitmapq = BitmapFactory.decodeStream(Instr);
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 try {
-                    Instr.close();
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                viewHolder.imageview.setImageBitmap(bitmapq);
+                viewHolder.imageview.setImageBitmap(bitmap);
             } else {
                 Bitmap icon = BitmapFactory.decodeResource(getApplicationContext().getResources(),R.mipmap.ic_launcher);
                 viewHolder.imageview.setImageBitmap(icon);

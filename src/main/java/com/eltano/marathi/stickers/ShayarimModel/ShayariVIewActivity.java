@@ -82,24 +82,24 @@ public class ShayariVIewActivity extends AppCompatActivity {
 
     /**
      * Each category's id is its index in R.array.pagename. R.array.tablename must have at least as
-     * many entries, or the loop throws. The str[0] log also needs pagename to be non-empty.
+     * many entries, or the loop throws. The pageNames[0] log also needs pagename to be non-empty.
      */
     public ArrayList<CategorieModel> getAllArray() {
 
-        String[] str = getResources().getStringArray(R.array.pagename);
-        String[] strTable = getResources().getStringArray(R.array.tablename);
+        String[] pageNames = getResources().getStringArray(R.array.pagename);
+        String[] tableNames = getResources().getStringArray(R.array.tablename);
 
         ArrayList<CategorieModel> categories = new ArrayList<CategorieModel>();
 
-        Log.d("strarray", "aar=" + str[0]);
-        Log.d("strarray", "aarl=" + str.length);
-        for (int i = 0; i < str.length; i++) {
-            CategorieModel noorModel = new CategorieModel();
-            noorModel.setId(i);
-            noorModel.setName(str[i]);
-            noorModel.setTname(strTable[i]);
-            noorModel.setFileName("inlove");
-            categories.add(noorModel);
+        Log.d("strarray", "aar=" + pageNames[0]);
+        Log.d("strarray", "aarl=" + pageNames.length);
+        for (int i = 0; i < pageNames.length; i++) {
+            CategorieModel category = new CategorieModel();
+            category.setId(i);
+            category.setName(pageNames[i]);
+            category.setTname(tableNames[i]);
+            category.setFileName("inlove");
+            categories.add(category);
         }
         return categories;
     }
@@ -261,8 +261,8 @@ public class ShayariVIewActivity extends AppCompatActivity {
     public void adapterTags(String tname, String name) {
         mTags = mDBHelper.getTagsByCat(tname, name);
         //-----------Recyclerview----------------------
-        GridLayoutManager lLayout = new GridLayoutManager(getApplicationContext(), 1);
-        imagercv.setLayoutManager(lLayout);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
+        imagercv.setLayoutManager(gridLayoutManager);
 
         imagercv.setAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.in_from_bottom));
         imageAdapter = new Emoji2Adapter();
@@ -386,14 +386,14 @@ public class ShayariVIewActivity extends AppCompatActivity {
             ImageView imageview;
             RelativeLayout rlScreen;
 
-            public ViewHolder(View vv) {
-                super(vv);
-                tvStory = vv.findViewById(R.id.tvStory);
+            public ViewHolder(View itemView) {
+                super(itemView);
+                tvStory = itemView.findViewById(R.id.tvStory);
 
-                rlShare = vv.findViewById(R.id.rlShare);
-                llCopy = vv.findViewById(R.id.llCopy);
-                llShareImage = vv.findViewById(R.id.llShareImage);
-                rlScreen = vv.findViewById(R.id.rlScreen);
+                rlShare = itemView.findViewById(R.id.rlShare);
+                llCopy = itemView.findViewById(R.id.llCopy);
+                llShareImage = itemView.findViewById(R.id.llShareImage);
+                rlScreen = itemView.findViewById(R.id.rlScreen);
             }
         }
     }
