@@ -94,15 +94,7 @@ public class MyApplication extends Application {
      * Throws if requestFBInterstitial has never run, because interstitialAd is still null then.
      */
     public boolean isFbAdLoaded(){
-        boolean isFbAdloaded;
-        if (interstitialAd.isAdLoaded()){
-            isFbAdloaded = true;
-        }else{
-            isFbAdloaded = false;
-        }
-
-        return isFbAdloaded;
-
+        return interstitialAd.isAdLoaded();
     }
 
     public void showFbInterstitial(){

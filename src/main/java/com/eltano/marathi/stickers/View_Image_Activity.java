@@ -24,8 +24,8 @@ public class View_Image_Activity extends AppCompatActivity {
 
         String path = getIntent().getStringExtra("videopath");
         Bitmap bitmap;
-        try (InputStream ims = getAssets().open(path)) {
-            bitmap = BitmapFactory.decodeStream(ims);
+        try (InputStream inputStream = getAssets().open(path)) {
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             bitmap = BitmapFactory.decodeFile(path);
         }

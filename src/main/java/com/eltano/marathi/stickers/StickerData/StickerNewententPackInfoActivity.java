@@ -92,14 +92,14 @@ public class StickerNewententPackInfoActivity extends BaseActivity {
   }
 
   private Drawable getDrawableForAllAPIs(final int resId) {
-    final Drawable emailIcon;
+    final Drawable drawable;
     // Context.getDrawable(int) exists only from API 21; older devices use the Resources call.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      emailIcon = getDrawable(resId);
+      drawable = getDrawable(resId);
     } else {
-      emailIcon = getResources().getDrawable(resId);
+      drawable = getResources().getDrawable(resId);
     }
-    return emailIcon;
+    return drawable;
   }
 
 }
